@@ -1,0 +1,19 @@
+// Stand-in for Forge 47 (not Forge): posted when a living entity dies; cancelling stops the death.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public class LivingDeathEvent extends LivingEvent implements ICancellableEvent {
+    private final DamageSource source;
+
+    public LivingDeathEvent(LivingEntity entity, DamageSource source) {
+        super(entity);
+        this.source = source;
+    }
+
+    public DamageSource getSource() {
+        return source;
+    }
+}
