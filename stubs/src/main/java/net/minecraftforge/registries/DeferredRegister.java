@@ -40,7 +40,7 @@ public class DeferredRegister<T> {
     }
 
     private void addEntries(RegisterEvent event) {
-        if (event.getRegistry().key() != registryKey) {
+        if ((Object) event.getRegistry().key() != registryKey) {
             return;
         }
         ForgeRegistry<T> registry = ForgeRegistry.byKey(registryKey);

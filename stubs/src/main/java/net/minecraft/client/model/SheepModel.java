@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.20.1 (not the game): the vanilla Sheep model's parts and texture size.
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.world.entity.Entity;
+
+public class SheepModel<T extends Entity> extends QuadrupedModel<T> {
+    public SheepModel(ModelPart root) {
+        super(root);
+    }
+
+    public static LayerDefinition m_170904_() {
+        return LayerDefinition.m_171565_(createBodyMesh(), 64, 32);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.20.1 (not the game): the vanilla cow.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.Level;
+
+public class Cow extends Animal {
+    public Cow(EntityType<? extends Cow> type, Level level) {
+        super(type, level);
+    }
+
+    public static AttributeSupplier.Builder m_28307_() {
+        return Mob.createMobAttributes().m_22268_(Attributes.f_22276_, 10.0).m_22268_(Attributes.MOVEMENT_SPEED, 0.2);
+    }
+}

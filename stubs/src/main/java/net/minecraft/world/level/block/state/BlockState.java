@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1 (not the game): a block in the world.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.Block;
+
+public record BlockState(Block getBlock) {
+}
