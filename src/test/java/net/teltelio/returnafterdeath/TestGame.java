@@ -1,9 +1,13 @@
 package net.teltelio.returnafterdeath;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
@@ -58,6 +62,20 @@ public final class TestGame {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** The messages logged while run ran: slf4j-simple writes to the System.err of the moment. */
+    public static List<String> log(Runnable run) {
+        PrintStream err = System.err;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(out, true, StandardCharsets.UTF_8));
+        try {
+            run.run();
+        } finally {
+            System.setErr(err);
+            err.print(out.toString(StandardCharsets.UTF_8));
+        }
+        return out.toString(StandardCharsets.UTF_8).lines().map(line -> line.substring(line.indexOf(" - ") + 3)).toList();
     }
 
     /** The server's level at the given day time, clear weather. */
