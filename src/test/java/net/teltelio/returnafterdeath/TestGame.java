@@ -7,7 +7,9 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Stream;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
@@ -35,6 +37,14 @@ public final class TestGame {
         try {
             if (gameDir == null) {
                 gameDir = Files.createTempDirectory("village_spirits");
+                Path dir = gameDir;
+                Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+                    try (Stream<Path> files = Files.walk(dir)) {
+                        files.sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
+                    } catch (IOException e) {
+                        throw new UncheckedIOException(e);
+                    }
+                }));
             }
             return gameDir;
         } catch (IOException e) {
