@@ -7,15 +7,8 @@ import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityModel<T extends Entity> {
-    private final ModelPart root;
-
     protected EntityModel(ModelPart root, List<String> parts) {
-        this.root = root;
         parts.forEach(root::getChild);
-    }
-
-    public ModelPart root() {
-        return root;
     }
 
     protected static MeshDefinition mesh(List<String> parts) {

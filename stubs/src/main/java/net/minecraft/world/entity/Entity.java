@@ -164,10 +164,6 @@ public abstract class Entity {
         return removalReason != null;
     }
 
-    public RemovalReason getRemovalReason() {
-        return removalReason;
-    }
-
     public enum RemovalReason {
         KILLED,
         DISCARDED
