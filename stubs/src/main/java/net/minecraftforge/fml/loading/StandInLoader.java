@@ -23,6 +23,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -81,6 +82,7 @@ public class StandInLoader {
     private ServerLevel level;
     private final Map<EntityType<?>, EntityRenderer<?>> renderers = new LinkedHashMap<>();
     private final Map<EntityType<?>, ResourceLocation> textures = new LinkedHashMap<>();
+    private JsonObject lang;
 
     public static void main(String[] args) throws IOException {
         boolean client = false;
@@ -252,8 +254,10 @@ public class StandInLoader {
 
     /** The mod's en_us.json text for a key, or the key itself, as the game shows an untranslated one. */
     public String translate(String key) throws IOException {
-        JsonObject lang = readJson("lang/en_us.json");
-        return lang != null && lang.has(key) ? lang.get(key).getAsString() : key;
+        if (lang == null) {
+            lang = Objects.requireNonNullElseGet(readJson("lang/en_us.json"), JsonObject::new);
+        }
+        return lang.has(key) ? lang.get(key).getAsString() : key;
     }
 
     public void printLoaded() throws IOException {
