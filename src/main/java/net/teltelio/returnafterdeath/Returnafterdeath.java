@@ -243,13 +243,13 @@ public class Returnafterdeath
                 // Spawn the ghost first
                 villagerLevel.m_7967_(ghostVillager);
 
-                // Set the age to match the villager
-                ghostVillager.m_146762_(villagerAge);
-
                 // If the original was a baby, ensure the ghost is also a baby
                 if (isBaby) {
                     ghostVillager.m_6863_(true);
                 }
+
+                // Set the age to match the villager
+                ghostVillager.m_146762_(villagerAge);
 
                 ghostVillager.m_21153_(ghostVillager.m_21233_()); // Heal to full
                 LOGGER.info("Ghost Villager spawned at death location");
@@ -274,13 +274,13 @@ public class Returnafterdeath
                 // Spawn the ghost first
                 pigLevel.m_7967_(ghostPig);
 
-                // Set the age to match the pig
-                ghostPig.m_146762_(pigAge);
-
                 // If the original was a baby, ensure the ghost is also a baby
                 if (isBaby) {
                     ghostPig.m_6863_(true);
                 }
+
+                // Set the age to match the pig
+                ghostPig.m_146762_(pigAge);
 
                 ghostPig.m_21153_(ghostPig.m_21233_()); // Heal to full
                 LOGGER.info("Ghost Pig spawned at death location");
@@ -304,13 +304,13 @@ public class Returnafterdeath
                 // Spawn the ghost first
                 sheepLevel.m_7967_(ghostSheep);
 
-                // Set the age to match the sheep
-                ghostSheep.m_146762_(sheepAge);
-
                 // If the original was a baby, ensure the ghost is also a baby
                 if (isBaby) {
                     ghostSheep.m_6863_(true);
                 }
+
+                // Set the age to match the sheep
+                ghostSheep.m_146762_(sheepAge);
 
                 ghostSheep.m_21153_(ghostSheep.m_21233_()); // Heal to full
                 LOGGER.info("Ghost Sheep spawned at death location");
@@ -335,13 +335,13 @@ public class Returnafterdeath
                 // Spawn the ghost first
                 cowLevel.m_7967_(ghostCow);
 
-                // Set the age to match the cow
-                ghostCow.m_146762_(cowAge);
-
                 // If the original was a baby, ensure the ghost is also a baby
                 if (isBaby) {
                     ghostCow.m_6863_(true);
                 }
+
+                // Set the age to match the cow
+                ghostCow.m_146762_(cowAge);
 
                 ghostCow.m_21153_(ghostCow.m_21233_()); // Heal to full
                 LOGGER.info("Ghost Cow spawned at death location");
@@ -365,13 +365,13 @@ public class Returnafterdeath
                 // Spawn the ghost first
                 chickenLevel.m_7967_(ghostChicken);
 
-                // Set the age to match the chicken
-                ghostChicken.m_146762_(chickenAge);
-
                 // If the original was a baby, ensure the ghost is also a baby
                 if (isBaby) {
                     ghostChicken.m_6863_(true);
                 }
+
+                // Set the age to match the chicken
+                ghostChicken.m_146762_(chickenAge);
 
                 ghostChicken.m_21153_(ghostChicken.m_21233_()); // Heal to full
                 LOGGER.info("Ghost Chicken spawned at death location");

@@ -172,10 +172,10 @@ public class VillageSpiritsMod {
 
                 serverLevel.addFreshEntity(ghostVillager);
 
-                ghostVillager.setAge(villagerAge);
                 if (isBaby) {
                     ghostVillager.setBaby(true);
                 }
+                ghostVillager.setAge(villagerAge);
 
                 // Health is never copied from the dead mob. The spirit always starts at its own
                 // maximum health, however the original died.
@@ -194,10 +194,10 @@ public class VillageSpiritsMod {
 
                 serverLevel.addFreshEntity(ghostPig);
 
-                ghostPig.setAge(pigAge);
                 if (isBaby) {
                     ghostPig.setBaby(true);
                 }
+                ghostPig.setAge(pigAge);
 
                 ghostPig.setHealth(ghostPig.getMaxHealth());
             }
@@ -213,10 +213,10 @@ public class VillageSpiritsMod {
 
                 serverLevel.addFreshEntity(ghostSheep);
 
-                ghostSheep.setAge(sheepAge);
                 if (isBaby) {
                     ghostSheep.setBaby(true);
                 }
+                ghostSheep.setAge(sheepAge);
 
                 ghostSheep.setHealth(ghostSheep.getMaxHealth());
             }
@@ -232,10 +232,10 @@ public class VillageSpiritsMod {
 
                 serverLevel.addFreshEntity(ghostCow);
 
-                ghostCow.setAge(cowAge);
                 if (isBaby) {
                     ghostCow.setBaby(true);
                 }
+                ghostCow.setAge(cowAge);
 
                 ghostCow.setHealth(ghostCow.getMaxHealth());
             }
@@ -251,10 +251,10 @@ public class VillageSpiritsMod {
 
                 serverLevel.addFreshEntity(ghostChicken);
 
-                ghostChicken.setAge(chickenAge);
                 if (isBaby) {
                     ghostChicken.setBaby(true);
                 }
+                ghostChicken.setAge(chickenAge);
 
                 ghostChicken.setHealth(ghostChicken.getMaxHealth());
             }
@@ -598,7 +598,7 @@ public class VillageSpiritsMod {
      * Loaded only on the physical client, so renderer and model classes are never touched on a
      * dedicated server.
      */
-    @EventBusSubscriber(modid = VillageSpiritsMod.MODID, value = Dist.CLIENT)
+    @EventBusSubscriber(modid = VillageSpiritsMod.MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
     public static class ClientModEvents {
 
         @SubscribeEvent

@@ -37,7 +37,7 @@ class DeathTest {
     void eachKindLeavesItsSpiritInItsPlaceWithItsAgeAtFullHealth() {
         ServerLevel level = TestGame.level(TestGame.DAY);
         for (Kind kind : KINDS) {
-            for (int age : kind.vanilla() == EntityType.f_20460_ ? new int[] {0} : new int[] {6000, -24000}) {
+            for (int age : kind.vanilla() == EntityType.f_20460_ ? new int[] {0} : new int[] {6000, -12000}) {
                 Mob mob = spawn(level, kind.vanilla(), 3.5);
                 if (mob instanceof AgeableMob ageable) {
                     ageable.m_146762_(age);

@@ -356,10 +356,10 @@ public class GhostChicken extends Chicken {
                 Chicken vanillaChicken = new Chicken(EntityType.f_20555_, serverLevel);
                 vanillaChicken.m_7678_(this.m_20185_(), this.m_20186_(), this.m_20189_(), this.m_146908_(), this.m_146909_());
 
-                vanillaChicken.m_146762_(age);
                 if (isBaby) {
                     vanillaChicken.m_6863_(true);
                 }
+                vanillaChicken.m_146762_(age);
 
                 serverLevel.m_7967_(vanillaChicken);
                 this.m_142687_(Entity.RemovalReason.DISCARDED);

@@ -353,10 +353,10 @@ public class GhostCow extends Cow {
                 Cow vanillaCow = new Cow(EntityType.f_20557_, serverLevel);
                 vanillaCow.m_7678_(this.m_20185_(), this.m_20186_(), this.m_20189_(), this.m_146908_(), this.m_146909_());
 
-                vanillaCow.m_146762_(age);
                 if (isBaby) {
                     vanillaCow.m_6863_(true);
                 }
+                vanillaCow.m_146762_(age);
 
                 serverLevel.m_7967_(vanillaCow);
                 this.m_142687_(Entity.RemovalReason.DISCARDED);

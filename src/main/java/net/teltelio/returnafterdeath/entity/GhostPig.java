@@ -391,12 +391,12 @@ public class GhostPig extends Pig {
                 pig.m_7678_(this.m_20185_(), this.m_20186_(), this.m_20189_(), this.m_146908_(), this.m_146909_());
 
                 // Preserve age and baby state
-                pig.m_146762_(age);
-                // The flag is set only when true, after the age is copied. An adult spirit leaves
+                // The flag is set only when true, before the age is copied. An adult spirit leaves
                 // the new pig's default state unchanged.
                 if (isBaby) {
                     pig.m_6863_(true);
                 }
+                pig.m_146762_(age);
 
                 // Add pig to world
                 serverLevel.m_7967_(pig);

@@ -360,10 +360,10 @@ public class GhostSheep extends Sheep {
                 // The replacement is positioned and spawned before this entity is discarded.
                 Sheep normalSheep = new Sheep(EntityType.f_20520_, serverLevel);
                 normalSheep.m_7678_(this.m_20185_(), this.m_20186_(), this.m_20189_(), this.m_146908_(), this.m_146909_());
-                normalSheep.m_146762_(age);
                 if (isBaby) {
                     normalSheep.m_6863_(true);
                 }
+                normalSheep.m_146762_(age);
                 serverLevel.m_7967_(normalSheep);
 
                 this.m_142687_(Entity.RemovalReason.DISCARDED);

@@ -445,12 +445,12 @@ public class GhostVillager extends Villager {
                 // Applied to a fresh Villager. The m_35571_ check in this class's m_34375_ does
                 // not apply there.
                 villager.m_34375_(villagerData);
-                villager.m_146762_(age);
-                // The baby state is applied only when true. Otherwise the age from m_146762_
-                // stands.
+                // The baby state is applied only when true, and before the age, so the age from
+                // m_146762_ stands.
                 if (isBaby) {
                     villager.m_6863_(true);
                 }
+                villager.m_146762_(age);
                 
                 // Add villager and remove ghost
                 serverLevel.m_7967_(villager);

@@ -156,7 +156,7 @@ class SpiritLifeTest {
     @MethodSource("ageable")
     void cureTurnsTheSpiritBackIntoItsVanillaMobWithAgeAndData(Function<Level, Mob> kind) {
         VillagerData data = new VillagerData(VillagerType.DESERT, VillagerProfession.NONE, 3);
-        for (int age : new int[] {6000, -24000}) {
+        for (int age : new int[] {6000, -12000}) {
             ServerLevel level = VisibilityTickTest.fresh(TestGame.NIGHT);
             AgeableMob spirit = (AgeableMob) spawn(level, kind);
             spirit.m_146762_(age);
