@@ -213,12 +213,12 @@ public class Returnafterdeath
     }
 
     /**
-     * Handles deaths of all six kinds in one handler, despite its name. Each branch leaves a ghost
+     * Handles deaths of all six kinds in one handler. Each branch leaves a ghost
      * of the same kind where the entity died, and only on the server, because the ServerLevel
      * check fails for a client copy of the level.
      */
     @SubscribeEvent
-    public void onVillagerDeath(LivingDeathEvent event) {
+    public void onLivingDeath(LivingDeathEvent event) {
         if (event.getEntity() instanceof Villager villager) {
             // Don't spawn ghost from another ghost
             if (villager instanceof GhostVillager) {

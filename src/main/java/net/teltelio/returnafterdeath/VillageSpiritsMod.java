@@ -152,7 +152,7 @@ public class VillageSpiritsMod {
 
     // A dying (non-spirit) mob leaves a spirit of the same kind at its position.
     @SubscribeEvent
-    public void onVillagerDeath(LivingDeathEvent event) {
+    public void onLivingDeath(LivingDeathEvent event) {
         // The spirit types are subclasses of the vanilla mobs, so without this exclusion a dying
         // spirit would leave another spirit of itself, and so on forever. Every block below
         // repeats the same exclusion.
