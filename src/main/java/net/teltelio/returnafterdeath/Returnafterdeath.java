@@ -831,7 +831,6 @@ public class Returnafterdeath
      */
     @SubscribeEvent
     public void onLivingAttack(LivingAttackEvent event) {
-        // Villager ghost piece
         if (event.getEntity() instanceof GhostVillager) {
             if (event.getSource().m_7639_() instanceof LivingEntity attacker) {
                 if (!(attacker instanceof Player)) {
@@ -840,7 +839,6 @@ public class Returnafterdeath
             }
         }
 
-        // Pig ghost piece
         if (event.getEntity() instanceof GhostPig) {
             if (event.getSource().m_7639_() instanceof LivingEntity attacker) {
                 if (!(attacker instanceof Player)) {
@@ -849,7 +847,6 @@ public class Returnafterdeath
             }
         }
 
-        // Sheep ghost piece
         if (event.getEntity() instanceof GhostSheep) {
             if (event.getSource().m_7639_() instanceof LivingEntity attacker) {
                 if (!(attacker instanceof Player)) {
@@ -858,7 +855,6 @@ public class Returnafterdeath
             }
         }
 
-        // Cow ghost piece
         if (event.getEntity() instanceof GhostCow) {
             if (event.getSource().m_7639_() instanceof LivingEntity attacker) {
                 if (!(attacker instanceof Player)) {
@@ -867,7 +863,6 @@ public class Returnafterdeath
             }
         }
 
-        // Chicken ghost piece
         if (event.getEntity() instanceof GhostChicken) {
             if (event.getSource().m_7639_() instanceof LivingEntity attacker) {
                 if (!(attacker instanceof Player)) {
@@ -876,7 +871,6 @@ public class Returnafterdeath
             }
         }
 
-        // Iron Golem ghost piece
         if (event.getEntity() instanceof GhostIronGolem) {
             if (event.getSource().m_7639_() instanceof LivingEntity attacker) {
                 if (!(attacker instanceof Player)) {
@@ -892,42 +886,36 @@ public class Returnafterdeath
      */
     @SubscribeEvent
     public void onLivingChangeTarget(LivingChangeTargetEvent event) {
-        // Villager ghost piece
         if (event.getNewTarget() instanceof GhostVillager) {
             if (!(event.getEntity() instanceof Player)) {
                 event.setCanceled(true);
             }
         }
 
-        // Pig ghost piece
         if (event.getNewTarget() instanceof GhostPig) {
             if (!(event.getEntity() instanceof Player)) {
                 event.setCanceled(true);
             }
         }
 
-        // Sheep ghost piece
         if (event.getNewTarget() instanceof GhostSheep) {
             if (!(event.getEntity() instanceof Player)) {
                 event.setCanceled(true);
             }
         }
 
-        // Cow ghost piece
         if (event.getNewTarget() instanceof GhostCow) {
             if (!(event.getEntity() instanceof Player)) {
                 event.setCanceled(true);
             }
         }
 
-        // Chicken ghost piece
         if (event.getNewTarget() instanceof GhostChicken) {
             if (!(event.getEntity() instanceof Player)) {
                 event.setCanceled(true);
             }
         }
 
-        // Iron Golem ghost piece
         if (event.getNewTarget() instanceof GhostIronGolem) {
             if (!(event.getEntity() instanceof Player)) {
                 event.setCanceled(true);
