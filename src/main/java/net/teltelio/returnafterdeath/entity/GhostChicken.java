@@ -319,7 +319,7 @@ public class GhostChicken extends Chicken {
     }
 
     @Override
-    public void m_6667_(net.minecraft.world.damagesource.DamageSource source) {
+    public void m_6667_(DamageSource source) {
         // The death sound is played before super runs.
         if (!this.m_9236_().f_46443_ && this.m_9236_() instanceof ServerLevel serverLevel) {
             serverLevel.m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),

@@ -1,17 +1,26 @@
 package net.teltelio.returnafterdeath.entity;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.TickTask;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
@@ -22,6 +31,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.teltelio.returnafterdeath.sound.ModSounds;
 
 public class GhostVillager extends Villager {
     
@@ -107,7 +118,7 @@ public class GhostVillager extends Villager {
     }
     
     @Override
-    public void m_35483_(net.minecraft.server.level.ServerLevel level) {
+    public void m_35483_(ServerLevel level) {
         super.m_35483_(level);
         
         // Clear AI memories to prevent sleeping, strolling, and trading
@@ -158,12 +169,12 @@ public class GhostVillager extends Villager {
             }
             
             // Clear any entities that might be targeting us to prevent mob attacks
-            if (this.m_9236_() instanceof net.minecraft.server.level.ServerLevel serverLevel) {
+            if (this.m_9236_() instanceof ServerLevel serverLevel) {
                 // Box is the bounding box grown by 32 on every side. This query runs every server
                 // tick.
                 for (LivingEntity entity : serverLevel.m_45976_(LivingEntity.class, this.m_20191_().m_82400_(32.0))) {
                     if (entity != this && !(entity instanceof Player)) {
-                        if (entity instanceof net.minecraft.world.entity.Mob mob) {
+                        if (entity instanceof Mob mob) {
                             if (mob.m_5448_() == this) {
                                 mob.m_6710_(null);
                             }
@@ -242,19 +253,19 @@ public class GhostVillager extends Villager {
     }
     
     // Disable all sounds from the ghost
-    public void m_5496_(net.minecraft.sounds.SoundEvent sound, float volume, float pitch) {
+    public void m_5496_(SoundEvent sound, float volume, float pitch) {
         // Silence all sounds to prevent discovery by hostile mobs
     }
     
     /**
      * Empty body, so nothing runs per step.
      */
-    protected void m_7355_(net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState block) {
+    protected void m_7355_(BlockPos pos, BlockState block) {
         // Silence footsteps to prevent discovery
     }
     
     @Override
-    public boolean m_6469_(net.minecraft.world.damagesource.DamageSource source, float amount) {
+    public boolean m_6469_(DamageSource source, float amount) {
         // Only allow taking damage during visible conditions
         if (!this.m_9236_().f_46443_) {
             long dayTime = this.m_9236_().m_46468_() % 24000L;
@@ -269,20 +280,20 @@ public class GhostVillager extends Villager {
         }
         boolean result = super.m_6469_(source, amount);
         // Add feedback when ghost takes damage
-        if (result && this.m_9236_() instanceof net.minecraft.server.level.ServerLevel serverLevel) {
+        if (result && this.m_9236_() instanceof ServerLevel serverLevel) {
             // Play hurt sound (randomly selects one of the two hurt sounds)
-            net.minecraft.sounds.SoundEvent hurtSound = this.f_19796_.m_188499_() 
-                ? net.teltelio.returnafterdeath.sound.ModSounds.SPIRIT_HURT.get()
-                : net.teltelio.returnafterdeath.sound.ModSounds.SPIRIT_HURT2.get();
+            SoundEvent hurtSound = this.f_19796_.m_188499_() 
+                ? ModSounds.SPIRIT_HURT.get()
+                : ModSounds.SPIRIT_HURT2.get();
             // Played through the level directly because this entity's own m_5496_ is empty.
             serverLevel.m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
-                hurtSound, net.minecraft.sounds.SoundSource.NEUTRAL, 1.0F, 1.0F);
+                hurtSound, SoundSource.NEUTRAL, 1.0F, 1.0F);
             
             // Spawn particle effects at entity location
-            serverLevel.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123746_,
-                this.m_20185_(), this.m_20186_() + (double)this.m_20206_() / 2.0D, this.m_20189_(),
+            serverLevel.m_8767_(ParticleTypes.f_123746_,
+                this.m_20185_(), this.m_20186_() + this.m_20206_() / 2.0D, this.m_20189_(),
                 10, // particle count
-                (double)this.m_20205_() * 0.5D, (double)this.m_20206_() * 0.5D, (double)this.m_20205_() * 0.5D, // spread
+                this.m_20205_() * 0.5D, this.m_20206_() * 0.5D, this.m_20205_() * 0.5D, // spread
                 0.1D); // speed
         }
         // Clear AI memories to prevent sleeping, strolling, and trading if attacked
@@ -314,7 +325,7 @@ public class GhostVillager extends Villager {
     protected void m_21226_() {
         // Spawn fewer XP orbs (3-5 orbs)
         // Guaranteed drop: 7 XP
-        if (!(this.m_9236_() instanceof net.minecraft.server.level.ServerLevel serverLevel)) {
+        if (!(this.m_9236_() instanceof ServerLevel serverLevel)) {
             return;
         }
         
@@ -334,7 +345,7 @@ public class GhostVillager extends Villager {
             if (xp > 0) {
                 double offsetX = (this.f_19796_.m_188500_() - 0.5) * 0.5;
                 double offsetZ = (this.f_19796_.m_188500_() - 0.5) * 0.5;
-                net.minecraft.world.entity.ExperienceOrb orb = new net.minecraft.world.entity.ExperienceOrb(
+                ExperienceOrb orb = new ExperienceOrb(
                     serverLevel, this.m_20185_() + offsetX, this.m_20186_() + 0.5, this.m_20189_() + offsetZ, xp
                 );
                 serverLevel.m_7967_(orb);
@@ -353,17 +364,17 @@ public class GhostVillager extends Villager {
     }
     
     @Override
-    public void m_6667_(net.minecraft.world.damagesource.DamageSource source) {
+    public void m_6667_(DamageSource source) {
         // Add delay between hurt sound and death sound
-        if (!this.m_9236_().f_46443_ && this.m_9236_() instanceof net.minecraft.server.level.ServerLevel serverLevel) {
+        if (!this.m_9236_().f_46443_ && this.m_9236_() instanceof ServerLevel serverLevel) {
             // Schedule death sound to play after a short delay (15 ticks = 0.75 seconds)
-            serverLevel.m_7654_().m_6937_(new net.minecraft.server.TickTask(
+            serverLevel.m_7654_().m_6937_(new TickTask(
                 serverLevel.m_7654_().m_129921_() + 15,
                 () -> {
                     // Position is read when the task runs, 15 ticks later, not at the moment of
                     // death. The sound goes through the level because m_5496_ is empty.
                     serverLevel.m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
-                        net.teltelio.returnafterdeath.sound.ModSounds.SPIRIT_DEATH.get(), net.minecraft.sounds.SoundSource.NEUTRAL, 1.0F, 1.0F);
+                        ModSounds.SPIRIT_DEATH.get(), SoundSource.NEUTRAL, 1.0F, 1.0F);
                 }
             ));
         }
@@ -389,7 +400,7 @@ public class GhostVillager extends Villager {
                 }
             }
             
-            if (!this.m_9236_().f_46443_ && this.m_9236_() instanceof net.minecraft.server.level.ServerLevel serverLevel) {
+            if (!this.m_9236_().f_46443_ && this.m_9236_() instanceof ServerLevel serverLevel) {
                 // Bound is exclusive, so this gives 1 to 3 XP.
                 int xpAmount = 1 + this.f_19796_.m_188503_(3); // 1-3 XP
                 
@@ -406,10 +417,10 @@ public class GhostVillager extends Villager {
                 }
                 
                 // Spawn particle effects (acceptance indicator)
-                serverLevel.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123746_,
-                    this.m_20185_(), this.m_20186_() + (double)this.m_20206_() / 2.0D, this.m_20189_(),
+                serverLevel.m_8767_(ParticleTypes.f_123746_,
+                    this.m_20185_(), this.m_20186_() + this.m_20206_() / 2.0D, this.m_20189_(),
                     8, // particle count
-                    (double)this.m_20205_() * 0.4D, (double)this.m_20206_() * 0.4D, (double)this.m_20205_() * 0.4D, // spread
+                    this.m_20205_() * 0.4D, this.m_20206_() * 0.4D, this.m_20205_() * 0.4D, // spread
                     0.1D); // speed
                 
                 return InteractionResult.SUCCESS;
@@ -433,14 +444,14 @@ public class GhostVillager extends Villager {
                 }
             }
             
-            if (!this.m_9236_().f_46443_ && this.m_9236_() instanceof net.minecraft.server.level.ServerLevel serverLevel) {
+            if (!this.m_9236_().f_46443_ && this.m_9236_() instanceof ServerLevel serverLevel) {
                 // Preserve villager data before removing ghost
                 VillagerData villagerData = this.m_7141_();
                 int age = this.m_146764_();
                 boolean isBaby = this.m_6162_();
                 
                 // Create normal villager with same position, rotation, and profession
-                Villager villager = new Villager(net.minecraft.world.entity.EntityType.f_20492_, serverLevel);
+                Villager villager = new Villager(EntityType.f_20492_, serverLevel);
                 villager.m_7678_(this.m_20185_(), this.m_20186_(), this.m_20189_(), this.m_146908_(), this.m_146909_());
                 // Applied to a fresh Villager. The m_35571_ check in this class's m_34375_ does
                 // not apply there.
@@ -454,7 +465,7 @@ public class GhostVillager extends Villager {
                 
                 // Add villager and remove ghost
                 serverLevel.m_7967_(villager);
-                this.m_142687_(net.minecraft.world.entity.Entity.RemovalReason.DISCARDED);
+                this.m_142687_(Entity.RemovalReason.DISCARDED);
                 
                 // Consume item
                 if (!player.m_150110_().f_35937_) {
@@ -462,17 +473,17 @@ public class GhostVillager extends Villager {
                 }
                 
                 // Play cure sound (randomly selects one of the two cured sounds)
-                net.minecraft.sounds.SoundEvent cureSound = this.f_19796_.m_188499_() 
-                    ? net.teltelio.returnafterdeath.sound.ModSounds.SPIRIT_CURED.get()
-                    : net.teltelio.returnafterdeath.sound.ModSounds.SPIRIT_CURED2.get();
+                SoundEvent cureSound = this.f_19796_.m_188499_() 
+                    ? ModSounds.SPIRIT_CURED.get()
+                    : ModSounds.SPIRIT_CURED2.get();
                 serverLevel.m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
-                    cureSound, net.minecraft.sounds.SoundSource.NEUTRAL, 1.0F, 1.0F);
+                    cureSound, SoundSource.NEUTRAL, 1.0F, 1.0F);
                 
                 // Spawn particle effects (cure indicator)
-                serverLevel.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123746_,
-                    this.m_20185_(), this.m_20186_() + (double)this.m_20206_() / 2.0D, this.m_20189_(),
+                serverLevel.m_8767_(ParticleTypes.f_123746_,
+                    this.m_20185_(), this.m_20186_() + this.m_20206_() / 2.0D, this.m_20189_(),
                     20, // particle count
-                    (double)this.m_20205_() * 0.5D, (double)this.m_20206_() * 0.5D, (double)this.m_20205_() * 0.5D, // spread
+                    this.m_20205_() * 0.5D, this.m_20206_() * 0.5D, this.m_20205_() * 0.5D, // spread
                     0.2D); // speed
                 
                 return InteractionResult.SUCCESS;

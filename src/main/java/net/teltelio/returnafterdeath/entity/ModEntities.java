@@ -24,32 +24,32 @@ public class ModEntities {
      * Follows the same pattern. The registry name, m_20712_ id and constructor reference must
      * agree for each type.
      */
-    public static final RegistryObject<EntityType<net.teltelio.returnafterdeath.entity.GhostPig>> SPIRIT_PIG = ENTITY_TYPES.register("spirit_pig",
-        () -> EntityType.Builder.m_20704_(net.teltelio.returnafterdeath.entity.GhostPig::new, MobCategory.CREATURE)
+    public static final RegistryObject<EntityType<GhostPig>> SPIRIT_PIG = ENTITY_TYPES.register("spirit_pig",
+        () -> EntityType.Builder.m_20704_(GhostPig::new, MobCategory.CREATURE)
             .m_20699_(0.9f, 0.9f)
             .m_20702_(10)
             .m_20712_("spirit_pig"));
     
-    public static final RegistryObject<EntityType<net.teltelio.returnafterdeath.entity.GhostSheep>> SPIRIT_SHEEP = ENTITY_TYPES.register("spirit_sheep",
-        () -> EntityType.Builder.m_20704_(net.teltelio.returnafterdeath.entity.GhostSheep::new, MobCategory.CREATURE)
+    public static final RegistryObject<EntityType<GhostSheep>> SPIRIT_SHEEP = ENTITY_TYPES.register("spirit_sheep",
+        () -> EntityType.Builder.m_20704_(GhostSheep::new, MobCategory.CREATURE)
             .m_20699_(0.9f, 1.3f)
             .m_20702_(10)
             .m_20712_("spirit_sheep"));
     
-    public static final RegistryObject<EntityType<net.teltelio.returnafterdeath.entity.GhostCow>> SPIRIT_COW = ENTITY_TYPES.register("spirit_cow",
-        () -> EntityType.Builder.m_20704_(net.teltelio.returnafterdeath.entity.GhostCow::new, MobCategory.CREATURE)
+    public static final RegistryObject<EntityType<GhostCow>> SPIRIT_COW = ENTITY_TYPES.register("spirit_cow",
+        () -> EntityType.Builder.m_20704_(GhostCow::new, MobCategory.CREATURE)
             .m_20699_(0.9f, 1.4f)
             .m_20702_(10)
             .m_20712_("spirit_cow"));
     
-    public static final RegistryObject<EntityType<net.teltelio.returnafterdeath.entity.GhostChicken>> SPIRIT_CHICKEN = ENTITY_TYPES.register("spirit_chicken",
-        () -> EntityType.Builder.m_20704_(net.teltelio.returnafterdeath.entity.GhostChicken::new, MobCategory.CREATURE)
+    public static final RegistryObject<EntityType<GhostChicken>> SPIRIT_CHICKEN = ENTITY_TYPES.register("spirit_chicken",
+        () -> EntityType.Builder.m_20704_(GhostChicken::new, MobCategory.CREATURE)
             .m_20699_(0.4f, 0.7f)
             .m_20702_(10)
             .m_20712_("spirit_chicken"));
     
-    public static final RegistryObject<EntityType<net.teltelio.returnafterdeath.entity.GhostIronGolem>> SPIRIT_IRON_GOLEM = ENTITY_TYPES.register("spirit_iron_golem",
-        () -> EntityType.Builder.m_20704_(net.teltelio.returnafterdeath.entity.GhostIronGolem::new, MobCategory.CREATURE)
+    public static final RegistryObject<EntityType<GhostIronGolem>> SPIRIT_IRON_GOLEM = ENTITY_TYPES.register("spirit_iron_golem",
+        () -> EntityType.Builder.m_20704_(GhostIronGolem::new, MobCategory.CREATURE)
             .m_20699_(1.4f, 2.7f)
             .m_20702_(10)
             .m_20712_("spirit_iron_golem"));
