@@ -111,9 +111,9 @@ public class GhostVillager extends Villager {
     
     protected void m_8058_(MerchantOffer offer) {
         if (offer.m_45383_()) {
-            // Bound is exclusive, matching the 3-5 comment below, so this gives 3 to 6 XP.
-            int i = 3 + this.f_19796_.m_188503_(4);
-            this.m_9236_().m_7967_(new ExperienceOrb(this.m_9236_(), this.m_20185_(), this.m_20186_() + 0.5, this.m_20189_(), i));
+            // Bound is exclusive, so this gives 3 to 6 XP.
+            int xpAmount = 3 + this.f_19796_.m_188503_(4);
+            this.m_9236_().m_7967_(new ExperienceOrb(this.m_9236_(), this.m_20185_(), this.m_20186_() + 0.5, this.m_20189_(), xpAmount));
         }
     }
     
