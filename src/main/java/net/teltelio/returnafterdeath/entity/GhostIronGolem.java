@@ -40,7 +40,7 @@ import net.teltelio.returnafterdeath.sound.ModSounds;
 public class GhostIronGolem extends IronGolem {
 
     /**
-     * Synced string that starts as "spirit_iron_golem" (registered at 63) and is written to saves
+     * Synced string that starts as "spirit_iron_golem" and is written to saves
      * under the "Texture" key.
      */
     private static final EntityDataAccessor<String> DATA_TEXTURE = SynchedEntityData.m_135353_(GhostIronGolem.class, EntityDataSerializers.f_135030_);

@@ -41,7 +41,7 @@ import net.teltelio.returnafterdeath.sound.ModSounds;
 public class GhostPig extends Pig {
 
     /**
-     * Synced string that starts as "spirit_pig" (registered at 440) and is saved under the
+     * Synced string that starts as "spirit_pig" and is saved under the
      * "Texture" key.
      */
     private static final EntityDataAccessor<String> DATA_TEXTURE = SynchedEntityData.m_135353_(GhostPig.class, EntityDataSerializers.f_135030_);
